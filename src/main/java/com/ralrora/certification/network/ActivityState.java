@@ -1,0 +1,10 @@
+package com.ralrora.certification.network;
+
+public enum ActivityState {
+        CREATE,
+        START,
+        RESUME,
+        PAUSE,
+        STOP,
+        DESTROY
+    }
