@@ -57,6 +57,9 @@ public class LoginActivity extends BaseActivity {
     private void init() {
         countDown = new CountDown(context, loginSendCodeText, loginNextText, 180000, 1000);
         initToolbar(toolbar, context.getString(R.string.login));
+        if (!TextUtils.isEmpty(ShareProUtil.getInstance(context).getStringValue("user_id"))) {
+            idIsTimeOut();
+        }
     }
 
     @OnClick({R.id.login_tv_sendCode, R.id.login_tv_next})

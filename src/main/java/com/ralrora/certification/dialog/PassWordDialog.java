@@ -122,6 +122,7 @@ public class PassWordDialog extends Dialog {
                 // dialog dismisses whether or not a listener is set.
                 if (onGetPassWordListener != null) {
                     String passWord = dialogMessage.getText().toString().trim();
+                    scanEntity.setPassWord(passWord);
                     onGetPassWordListener.getPassWord(ssid, passWord, scanEntity.getMac(), type, dialogShare.isChecked());
                 }
                 dismiss();

@@ -60,7 +60,7 @@ public class WifiConnectPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         setAnimationStyle(R.style.PopupWindowsAnimation);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
     }
 
     /**
@@ -68,8 +68,11 @@ public class WifiConnectPopupWindow extends PopupWindow {
      */
     public void show(ScanEntity scanEntity, View v) {
         showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        this.scanEntity = scanEntity;
+        setData(scanEntity);
         ArrayList<String> datas = new ArrayList<>();
         datas.add("");
+        setAdapter(datas);
     }
 
     /**

@@ -57,6 +57,7 @@ import com.ralrora.certification.utils.RequestUtil;
 import com.ralrora.certification.utils.ShareProUtil;
 import com.ralrora.certification.utils.WifiUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -163,6 +164,9 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                             frameConnectConnectLayout.setVisibility(View.VISIBLE);
                             showStateLayout.setVisibility(View.GONE);
 
+                            break;
+                        case 3:
+                            getToken(wifiUtils.getGateWay());
                             break;
                     }
                 }
@@ -556,7 +560,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
             public void onFail(Throwable e) {
                 Log.i("TAG", "e.getMessage()  ==  " + e.getMessage());
                 if (confirmDialog != null && confirmDialog.isShowing()) {
-                    confirmDialog.setSuccess("分享失败\n" + e.getMessage());
+                    confirmDialog.setFail("分享失败\n" + e.getMessage());
                 } else {
                     ToastView.shortShowToast(context, "分享失败\n" + e.getMessage());
                 }
@@ -583,8 +587,12 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        responseBody.close();
-                        Log("获取TOKEN成功");
+                        try {
+                            applyAuthPass(responseBody.string(), shareProUtil.getStringValue("user_id"));
+                            Log("获取TOKEN成功");
+                        } catch (IOException e) {
+                            onError(e);
+                        }
                     }
                 });
     }
@@ -610,7 +618,10 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-
+                        responseBody.close();
+                        if (isNeedPortal && wifiUtils.getWifiInfo() != null) {
+                            portalWifi(wifiUtils.getWifiInfo());
+                        }
                     }
                 });
     }
@@ -677,11 +688,9 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
     private OnGetPassWordListener confirmListener = new OnGetPassWordListener() {
         @Override
         public void getPassWord(String ssid, String password, String splitValue, WifiUtils.EncryptionType encryptionType, boolean isShare) {
-            if (wifiUtils.getWifiInfo() != null) {
-                String mac = wifiUtils.getWifiInfo().getBSSID().toUpperCase().replace(":", "-");
-                if (mac.equals(splitValue)) {
-                    ToastView.shortShowToast(context, "已连上" + ssid);
-                }
+            WifiInfo wifiInfo = wifiUtils.getWifiInfo();
+            if (wifiInfo != null && wifiInfo.getBSSID().toUpperCase().replace(":", "-").equals(splitValue)) {
+                ToastView.shortShowToast(context, "已连上" + ssid);
             } else {
                 wifiUtils.connect(ssid, password, encryptionType);
                 initLocation();

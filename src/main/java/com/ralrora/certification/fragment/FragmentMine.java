@@ -134,7 +134,8 @@ public class FragmentMine extends BaseFragment {
     private View.OnClickListener exitListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-
+            customDialog.dismiss();
+            com.snail.baselibrary.utils.Utils.exit();
         }
     };
 

@@ -123,11 +123,12 @@ public class DateUtil {
      */
     public static String getTimeStamp() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         Date date;
         String st = "";
         try {
-            // Fields are read in GMT+08:00 but parsed by sdf in the default zone. The seconds
-            // match the current instant only when the device is also on UTC+8.
+            // Fields are read and parsed in GMT+08:00, so the seconds match the current instant
+            // whatever the device's zone.
             Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
             // These are the Calendar field constants: 1 YEAR, 2 MONTH (0-based, hence the +1), 5
             // DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE and 13 SECOND.

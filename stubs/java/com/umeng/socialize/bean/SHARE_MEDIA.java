@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Umeng share SDK (not served): the platforms that the app shares to.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ
+}
