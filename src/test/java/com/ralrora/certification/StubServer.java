@@ -1,0 +1,97 @@
+package com.ralrora.certification;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Runs the replacement server from stubs/ on the port that the surefire settings point the app
+ * at, reads the codes it prints, and waits on the main looper for the app's answers.
+ */
+public class StubServer {
+    public static final String COOPERATIVE_MAC = "AA-AA-AA-AA-AA-01";
+    private static final Pattern CODE = Pattern.compile("code for (\\d+): (\\d+)");
+    private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static Process process;
+
+    /**
+     * Starts a fresh server, in-memory state and all.
+     */
+    public static synchronized void restart() throws Exception {
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+        } else {
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        process = new ProcessBuilder(java, "stubs/server/AuthServer.java", System.getProperty("stub.port"), COOPERATIVE_MAC)
+                .redirectErrorStream(true).start();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+        String first = reader.readLine();
+        if (first == null || !first.startsWith("listening")) {
+            throw new IllegalStateException("the replacement server did not start: " + first);
+        }
+        Thread thread = new Thread(() -> {
+            try {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    Matcher matcher = CODE.matcher(line);
+                    if (matcher.find()) {
+                        codes.put(matcher.group(1), matcher.group(2));
+                    }
+                }
+            } catch (Exception ignored) {
+                // the server was stopped
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
+     * The last code that the server printed for the phone.
+     */
+    public static String code(String phone) throws Exception {
+        waitFor(() -> codes.containsKey(phone));
+        return codes.get(phone);
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the app's server answers come back on it.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The text of the latest toast, ToastView's own view included.
+     */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(com.snail.baselibrary.R.id.toast_text);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+}
