@@ -3,14 +3,21 @@ package com.ralrora.certification;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.ralrora.certification.api.ApiService;
+import com.ralrora.certification.api.AuthPassRequest;
+import com.ralrora.certification.utils.MD5Util;
+import com.ralrora.certification.utils.RequestUtil;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,9 +26,9 @@ import java.util.regex.Pattern;
 
 /**
  * Runs the replacement server from stubs/ on the port that the surefire settings point the app
- * at, reads the codes it prints, and waits on the main looper for the app's answers.
+ * at and reads the codes it prints; waits on the main looper for the app's answers; taps views.
  */
-public class StubServer {
+public class TestSupport {
     public static final String COOPERATIVE_MAC = "AA-AA-AA-AA-AA-01";
     private static final Pattern CODE = Pattern.compile("code for (\\d+): (\\d+)");
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -37,6 +44,7 @@ public class StubServer {
         } else {
             Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
         }
+        codes.clear();
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         process = new ProcessBuilder(java, "stubs/server/AuthServer.java", System.getProperty("stub.port"), COOPERATIVE_MAC)
                 .redirectErrorStream(true).start();
@@ -59,6 +67,28 @@ public class StubServer {
         });
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /**
+     * Logs in through the app's own API and returns the id that the server issued.
+     */
+    public static String login(String phone) throws Exception {
+        codes.remove(phone);
+        ApiService api = AuthPassRequest.getInstance(ApiService.BASE_URL);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("mobilephone", phone);
+        api.sendSms(map, MD5Util.encode(RequestUtil.getURLBuilder("http://auth.example/authapp/captcha/send.json", map))).toBlocking().first();
+        map.put("captcha", code(phone));
+        return api.verificationCode(map, MD5Util.encode(RequestUtil.getURLBuilder("http://auth.example/authapp/captcha/verify.json", map)))
+                .toBlocking().first().getData().getId();
+    }
+
+    /**
+     * Taps the view, then lets the main looper run (ButterKnife takes one tap a looper turn).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /**
