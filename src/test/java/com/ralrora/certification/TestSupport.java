@@ -3,6 +3,9 @@ package com.ralrora.certification;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,11 +15,14 @@ import com.ralrora.certification.api.AuthPassRequest;
 import com.ralrora.certification.utils.MD5Util;
 import com.ralrora.certification.utils.RequestUtil;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -32,6 +38,7 @@ public class TestSupport {
     public static final String COOPERATIVE_MAC = "AA-AA-AA-AA-AA-01";
     private static final Pattern CODE = Pattern.compile("code for (\\d+): (\\d+)");
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static final Duration FRAME = Duration.ofMillis(20);
     private static Process process;
 
     /**
@@ -70,6 +77,20 @@ public class TestSupport {
     }
 
     /**
+     * Draws frames only as the test moves the clock (the connected animation repeats forever, so
+     * free-running frames never let the looper go idle), and gives the Wi-Fi a DHCP gateway on
+     * this machine, where the gateway port setting points too.
+     */
+    public static WifiManager wifiHost() {
+        ShadowChoreographer.setPaused(true);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007f;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        return wifi;
+    }
+
+    /**
      * Logs in through the app's own API and returns the id that the server issued.
      */
     public static String login(String phone) throws Exception {
@@ -84,11 +105,12 @@ public class TestSupport {
     }
 
     /**
-     * Taps the view, then lets the main looper run (ButterKnife takes one tap a looper turn).
+     * Taps the view, then lets the main looper run past the next frame: a changed view holds the
+     * looper's other messages back until the frame is drawn, and ButterKnife takes one tap a turn.
      */
     public static void click(View view) {
         view.performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(FRAME);
     }
 
     /**
@@ -109,7 +131,7 @@ public class TestSupport {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(FRAME);
         }
     }
 
