@@ -110,6 +110,13 @@ public class TestSupport {
      */
     public static void click(View view) {
         view.performClick();
+        frame();
+    }
+
+    /**
+     * Lets the main looper run past the next frame.
+     */
+    public static void frame() {
         shadowOf(getMainLooper()).idleFor(FRAME);
     }
 
@@ -131,7 +138,7 @@ public class TestSupport {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(FRAME);
+            frame();
         }
     }
 

@@ -257,6 +257,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                 tag = 2;
             }
 
+            startConnect.setTag(tag);
             setConnectItem(wifiInfo.getBSSID());
             if (wifiInfo.getBSSID() != null) {
                 for (ScanEntity bean : scanResults) {
