@@ -1,6 +1,5 @@
 package com.ralrora.certification;
 
-import static android.os.Looper.getMainLooper;
 import static com.ralrora.certification.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -150,9 +148,9 @@ public class MainActivityTest {
             assertEquals(0, dir.getParentFile().list().length);
         }
         ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.idleFor(500);
         assertEquals("清理成功", ((TextView) done.findViewById(R.id.dialog_msg)).getText().toString());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.idleFor(1000);
         assertFalse(done.isShowing());
     }
 

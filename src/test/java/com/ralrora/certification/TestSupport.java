@@ -77,12 +77,18 @@ public class TestSupport {
     }
 
     /**
-     * Draws frames only as the test moves the clock (the connected animation repeats forever, so
-     * free-running frames never let the looper go idle), and gives the Wi-Fi a DHCP gateway on
-     * this machine, where the gateway port setting points too.
+     * Draws frames only as the test moves the clock: the app's spinning and connected animations
+     * repeat forever, so free-running frames never let the looper go idle.
+     */
+    public static void framesByClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Gives the Wi-Fi a DHCP gateway on this machine, where the gateway port setting points too.
      */
     public static WifiManager wifiHost() {
-        ShadowChoreographer.setPaused(true);
+        framesByClock();
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007f;
@@ -118,6 +124,15 @@ public class TestSupport {
      */
     public static void frame() {
         shadowOf(getMainLooper()).idleFor(FRAME);
+    }
+
+    /**
+     * Moves the clock a frame at a time, so that animations run their frames as on a device.
+     */
+    public static void idleFor(long millis) {
+        for (long done = 0; done < millis; done += FRAME.toMillis()) {
+            frame();
+        }
     }
 
     /**
