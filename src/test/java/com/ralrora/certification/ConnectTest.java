@@ -27,6 +27,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.branezo.dialog_library.ConfirmDialog;
+import com.branezo.dialog_library.view.ConfirmView;
 import com.ralrora.certification.activity.MainActivity;
 import com.ralrora.certification.adapter.WifiAdapter;
 import com.ralrora.certification.api.ApiService;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -336,7 +338,21 @@ public class ConnectTest {
         click(share);
         ConfirmDialog progress = (ConfirmDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> "分享成功".equals(text(progress.getWindow().getDecorView(), R.id.dialog_msg)));
+        assertEquals(ConfirmView.State.Success, state(progress));
         assertEquals(1, isShare("BB-BB-BB-BB-BB-02"));
+
+        TestSupport.stop();
+        TestSupport.idleFor(1000);
+        click(share);
+        waitFor(() -> text(progress.getWindow().getDecorView(), R.id.dialog_msg).startsWith("分享失败\n"));
+        assertEquals(ConfirmView.State.Fail, state(progress));
+        TestSupport.restart();
+    }
+
+    private static ConfirmView.State state(ConfirmDialog dialog) throws Exception {
+        Field state = ConfirmView.class.getDeclaredField("state");
+        state.setAccessible(true);
+        return (ConfirmView.State) state.get(dialog.findViewById(R.id.dialog_confirm));
     }
 
     @Test

@@ -121,7 +121,9 @@ public class LoginTest {
         phone.setText("13800138003");
         click(confirm);
         assertEquals("13800138003", store().getStringValue("phone"));
-        assertFalse(dialog.findViewById(R.id.view_phone_sendCode).isEnabled());
+        TextView sendCode = dialog.findViewById(R.id.view_phone_sendCode);
+        assertFalse(sendCode.isEnabled());
+        assertTrue(sendCode.getText().toString().matches("\\d+s"));
         assertEquals(activity.getString(R.string.determine), confirm.getText().toString());
     }
 }

@@ -45,12 +45,10 @@ public class TestSupport {
      * Starts a fresh server, in-memory state and all.
      */
     public static synchronized void restart() throws Exception {
-        if (process != null) {
-            process.destroy();
-            process.waitFor();
-        } else {
+        if (process == null) {
             Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
         }
+        stop();
         codes.clear();
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         process = new ProcessBuilder(java, "stubs/server/AuthServer.java", System.getProperty("stub.port"), COOPERATIVE_MAC)
@@ -82,6 +80,16 @@ public class TestSupport {
      */
     public static void framesByClock() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Stops the server, as when it cannot be reached.
+     */
+    public static synchronized void stop() throws Exception {
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+        }
     }
 
     /**
