@@ -246,6 +246,10 @@ public class ConnectTest {
         assertEquals("password1", entity("Office").getPassWord());
         waitFor(() -> "分享成功".equals(latestToast()));
         assertEquals(1, isShare("CC-CC-CC-CC-CC-03"));
+
+        connected("Office", "cc:cc:cc:cc:cc:03", true);
+        click(typePassword("Home", "password5").findViewById(R.id.dialog_confirm));
+        assertEquals("\"password5\"", configured("Home").preSharedKey);
     }
 
     @Test

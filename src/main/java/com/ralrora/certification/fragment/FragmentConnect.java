@@ -620,6 +620,8 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         responseBody.close();
+                        // Checked again only from the portal state: a cooperative network gets a
+                        // new auth pass on each header update.
                         if (isNeedPortal && wifiUtils.getWifiInfo() != null) {
                             portalWifi(wifiUtils.getWifiInfo());
                         }
