@@ -51,7 +51,9 @@ public class MainActivityTest {
 
     @After
     public void destroy() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private void start() {
@@ -193,6 +195,5 @@ public class MainActivityTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("Wi-Fi认证", ((TextView) about.findViewById(R.id.about_tv_name)).getText().toString());
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.about_tv_version)).getText().toString());
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
     }
 }
