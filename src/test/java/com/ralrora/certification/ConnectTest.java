@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -154,6 +155,33 @@ public class ConnectTest {
         broadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, state));
     }
 
+    /**
+     * The system's answer to leaving the network, or to Wi-Fi switched off: no connection info,
+     * and the broadcast that the network is disconnected.
+     */
+    private void disconnected() {
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance());
+        NetworkInfo state = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        broadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, state));
+    }
+
+    /**
+     * Wi-Fi switched on: the app scans again two seconds later, into new entities.
+     */
+    private void scanAgain() throws Exception {
+        ScanEntity before = entity("Home");
+        broadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        waitFor(() -> entity("Home") != before);
+    }
+
+    /**
+     * The dialogs have white backgrounds: their texts must be dark.
+     */
+    private static void assertDarkText(Dialog dialog, int id) {
+        int color = ((TextView) dialog.findViewById(id)).getCurrentTextColor();
+        assertTrue(Color.red(color) + Color.green(color) + Color.blue(color) < 3 * 128);
+    }
+
     private WifiConfiguration configured(String ssid) {
         for (WifiConfiguration config : wifi.getConfiguredNetworks()) {
             if (("\"" + ssid + "\"").equals(config.SSID)) {
@@ -167,6 +195,8 @@ public class ConnectTest {
         ShareProUtil.getInstance(activity).putValue("phone", "13800138010");
         click(row(ssid));
         PassWordDialog dialog = (PassWordDialog) ShadowDialog.getLatestDialog();
+        assertDarkText(dialog, R.id.dialog_title);
+        assertDarkText(dialog, R.id.dialog_share);
         assertEquals("连接  " + ssid, text(dialog.getWindow().getDecorView(), R.id.dialog_title));
         ((EditText) dialog.findViewById(R.id.dialog_message)).setText(password);
         return dialog;
@@ -202,9 +232,11 @@ public class ConnectTest {
         waitFor(() -> list().getChildCount() == 3);
         assertFalse(open.isShown());
 
+        connected("Home", "bb:bb:bb:bb:bb:02", true);
+        disconnected();
+        assertFalse(open.isShown());
         wifi.setWifiEnabled(false);
-        NetworkInfo state = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
-        broadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, state));
+        disconnected();
         assertTrue(open.isShown());
     }
 
@@ -229,6 +261,7 @@ public class ConnectTest {
         startAndList();
         click(row("Cafe"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhoneDialog);
+        assertDarkText(ShadowDialog.getLatestDialog(), R.id.view_phone_et_phone);
 
         ShareProUtil.getInstance(activity).putValue("phone", "13800138010");
         click(row("Cafe"));
@@ -260,18 +293,34 @@ public class ConnectTest {
         broadcast(failed);
         assertEquals("密码错误！", latestToast());
 
+        scanAgain();
         click(row("Home"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         broadcast(failed);
         CustomDialog expired = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals("该密码已失效，请手动输入密码", text(expired.getWindow().getDecorView(), R.id.dialog_message));
+        assertDarkText(expired, R.id.dialog_message);
         click(expired.findViewById(R.id.dialog_cancel));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PassWordDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(expired.isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof PassWordDialog);
+        assertTrue(again.isShowing());
+
+        click(again.findViewById(R.id.dialog_cancel));
+        click(row("Home"));
+        assertTrue(again.isShowing());
+        click(again.findViewById(R.id.dialog_cancel));
+        scanAgain();
+        click(row("Home"));
+        assertTrue(again.isShowing());
     }
 
     @Test
-    public void headerShowsConnectedAndNoInternetStates() throws Exception {
+    public void headerFollowsTheConnection() throws Exception {
         startAndList();
+        assertEquals(activity.getString(R.string.scan_wifi_number, 3), header(R.id.frame_connect_tv_ssid));
+        assertEquals(activity.getString(R.string.connect_free_wifi), header(R.id.frame_connect_tv_reConnect));
+
         connected("Home", "bb:bb:bb:bb:bb:02", true);
         assertEquals("Home", header(R.id.frame_connect_tv_ssid));
         assertEquals("已连接", header(R.id.frame_connect_tv_state));
@@ -286,6 +335,15 @@ public class ConnectTest {
         click(activity.findViewById(R.id.frame_connect_tv_reConnect));
         assertTrue(activity.findViewById(R.id.frame_connect_connect_layout).isShown());
         assertFalse(activity.findViewById(R.id.frame_connect_showState_layout).isShown());
+
+        connected("Home", "bb:bb:bb:bb:bb:02", true);
+        assertTrue(activity.findViewById(R.id.frame_connect_showState_layout).isShown());
+        assertEquals("已连接", header(R.id.frame_connect_tv_state));
+        disconnected();
+        assertEquals(activity.getString(R.string.scan_wifi_number, 3), header(R.id.frame_connect_tv_ssid));
+        connected("Home", "bb:bb:bb:bb:bb:02", true);
+        disconnected();
+        assertEquals(activity.getString(R.string.connect_free_wifi), header(R.id.frame_connect_tv_reConnect));
     }
 
     @Test
@@ -325,6 +383,8 @@ public class ConnectTest {
     public void sharingTheConnectedWifiAsksForLocationThenStoresIt() throws Exception {
         startAndList();
         click(typePassword("Home", "password2").findViewById(R.id.dialog_confirm));
+        connected("Home", "bb:bb:bb:bb:bb:02", true);
+        scanAgain();
         connected("Home", "bb:bb:bb:bb:bb:02", true);
         View share = activity.findViewById(R.id.frame_connect_share_layout);
 

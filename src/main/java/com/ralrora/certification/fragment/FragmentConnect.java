@@ -82,6 +82,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
     RecyclerView recyclerView;
     private WifiReceiver wifiReceiver;
     private ArrayList<String> macList = new ArrayList<>();
+    private HashMap<String, String> passWords = new HashMap<>();//输入过的密码，按MAC保存
     private MainActivity mainActivity;
     @BindView(R.id.frame_stateView)
     MultiStateView stateView;
@@ -273,6 +274,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                 }
             }
         }
+        showStateLayout.setVisibility(View.VISIBLE);
         frameConnectTvSsid.setText(ssidValue);
         frameConnectStateLayout.setVisibility(stateViewVisibility);
         frameConnectIvState.setVisibility(animationVisibility);
@@ -312,6 +314,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                 } else {
                     macList.clear();
                     for (ScanEntity bean : scanResults) {
+                        bean.setPassWord(passWords.get(bean.getMac()));
                         macList.add(bean.getMac());
                     }
                     upWifiMac(scanResults);
@@ -343,21 +346,26 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
 
                 Log.i(TAG, "网络已经改变     " + state);
                 if (state == NetworkInfo.State.DISCONNECTED) {
+                    isConnecting = false;
                     if (!isDisConnected) {
                         Log.i(TAG, "wifi已经断开");
                         isDisConnected = true;
-                        if (!wifiUtils.wifiIsOpen()) {
-                            stateView.setViewState(MultiStateView.ViewState.ERROR);
-                        }
+                        setHeadState(null);
+                    }
+                    if (!wifiUtils.wifiIsOpen()) {
+                        stateView.setViewState(MultiStateView.ViewState.ERROR);
                     }
 
                 } else if (state == NetworkInfo.State.CONNECTING) {
+                    isDisConnected = false;
                     if (!isConnecting) {
                         Log.i(TAG, "正在连接...");
                         isConnecting = true;
                     }
                 } else if (state == NetworkInfo.State.CONNECTED && wifiUtils.getWifiInfo().getBSSID() != null) {//连接到wifi
                     Log.i(TAG, "连接到网络：" + wifiUtils.getWifiInfo().getBSSID());
+                    isDisConnected = false;
+                    isConnecting = false;
                     setHeadState(wifiUtils.getWifiInfo());
                     stateView.setViewState(MultiStateView.ViewState.CONTENT);
                 }
@@ -476,6 +484,8 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
         }
         if (wifiUtils.getWifiInfo() != null) {
             setConnectItem(wifiUtils.getWifiInfo().getBSSID());
+        } else {
+            setHeadState(null);
         }
     }
 
@@ -630,7 +640,8 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
     }
 
     private void deletePassWord() {
-
+        nowCheckWifi.setPassWord(null);
+        passWords.remove(nowCheckWifi.getMac());
     }
 
     private void initLocation() {
@@ -691,6 +702,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
     private OnGetPassWordListener confirmListener = new OnGetPassWordListener() {
         @Override
         public void getPassWord(String ssid, String password, String splitValue, WifiUtils.EncryptionType encryptionType, boolean isShare) {
+            passWords.put(splitValue, password);
             WifiInfo wifiInfo = wifiUtils.getWifiInfo();
             if (wifiInfo != null && wifiInfo.getBSSID().toUpperCase().replace(":", "-").equals(splitValue)) {
                 ToastView.shortShowToast(context, "已连上" + ssid);
@@ -712,6 +724,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
     private View.OnClickListener deletePassWordListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            customDialog.dismiss();
             if (nowCheckWifi != null) {
                 passWordDialog.showDialog();
                 passWordDialog.setScanEntity(nowCheckWifi);
