@@ -148,11 +148,13 @@ public class ConnectTest {
         shadowOf(info).setBSSID(bssid);
         shadowOf(info).setNetworkId(7);
         shadowOf(wifi).setConnectionInfo(info);
-        NetworkInfo network = ShadowNetworkInfo.newInstance(internet ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, internet ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
-        NetworkInfo state = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        broadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, state));
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifiNetwork(internet));
+        broadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiNetwork(true)));
+    }
+
+    private static NetworkInfo wifiNetwork(boolean connected) {
+        return ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 
     /**
@@ -161,8 +163,7 @@ public class ConnectTest {
      */
     private void disconnected() {
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance());
-        NetworkInfo state = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
-        broadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, state));
+        broadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiNetwork(false)));
     }
 
     /**
@@ -195,8 +196,6 @@ public class ConnectTest {
         ShareProUtil.getInstance(activity).putValue("phone", "13800138010");
         click(row(ssid));
         PassWordDialog dialog = (PassWordDialog) ShadowDialog.getLatestDialog();
-        assertDarkText(dialog, R.id.dialog_title);
-        assertDarkText(dialog, R.id.dialog_share);
         assertEquals("连接  " + ssid, text(dialog.getWindow().getDecorView(), R.id.dialog_title));
         ((EditText) dialog.findViewById(R.id.dialog_message)).setText(password);
         return dialog;
@@ -269,6 +268,8 @@ public class ConnectTest {
 
         locationGranted(true);
         PassWordDialog dialog = typePassword("Office", "1234567");
+        assertDarkText(dialog, R.id.dialog_title);
+        assertDarkText(dialog, R.id.dialog_share);
         View confirm = dialog.findViewById(R.id.dialog_confirm);
         assertFalse(confirm.isEnabled());
         ((EditText) dialog.findViewById(R.id.dialog_message)).setText("password1");
