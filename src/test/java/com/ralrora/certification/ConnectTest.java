@@ -342,7 +342,10 @@ public class ConnectTest {
         assertEquals("已连接", header(R.id.frame_connect_tv_state));
         disconnected();
         assertEquals(activity.getString(R.string.scan_wifi_number, 3), header(R.id.frame_connect_tv_ssid));
+        scanAgain();
+        assertFalse(activity.findViewById(R.id.frame_connect_already_layout).isShown());
         connected("Home", "bb:bb:bb:bb:bb:02", true);
+        assertTrue(activity.findViewById(R.id.frame_connect_share_layout).isShown());
         disconnected();
         assertEquals(activity.getString(R.string.connect_free_wifi), header(R.id.frame_connect_tv_reConnect));
     }

@@ -228,6 +228,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
             startConnectVisibility = View.VISIBLE;
             stateValue = "";
             nowConnectWifi = null;
+            frameConnectAlreadyLayout.setVisibility(View.GONE);
         } else {
             if (wifiUtils.isNetworkAvailable(context)) {
                 if (isNeedPortal) {
