@@ -227,9 +227,15 @@ public class ConnectTest {
         assertTrue(open.isShown());
         click(open);
         assertTrue(wifi.isWifiEnabled());
-        broadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        Intent enabled = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED);
+        broadcast(enabled);
+        broadcast(enabled);
         waitFor(() -> list().getChildCount() == 3);
         assertFalse(open.isShown());
+        Thread.sleep(1000);
+        TestSupport.frame();
+        assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .filter(intent -> WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())).count());
 
         connected("Home", "bb:bb:bb:bb:bb:02", true);
         disconnected();
@@ -266,6 +272,9 @@ public class ConnectTest {
         click(row("Cafe"));
         assertTrue(configured("Cafe").allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
 
+        WifiInfo joining = ShadowWifiInfo.newInstance();
+        shadowOf(joining).setNetworkId(7);
+        shadowOf(wifi).setConnectionInfo(joining);
         locationGranted(true);
         PassWordDialog dialog = typePassword("Office", "1234567");
         assertDarkText(dialog, R.id.dialog_title);
@@ -369,8 +378,10 @@ public class ConnectTest {
         TestSupport.restart();
         startAndList();
         ShareProUtil.getInstance(activity).putValue("user_id", TestSupport.login("13800138012"));
+        TestSupport.idleFor(1000);
         connected("Cafe", "aa:aa:aa:aa:aa:01", true);
         assertTrue(activity.findViewById(R.id.frame_connect_state_iv_logo).getVisibility() == View.VISIBLE);
+        assertFalse(activity.findViewById(R.id.main_find).isSelected());
         waitFor(() -> activity.findViewById(R.id.main_find).isSelected());
         assertEquals(activity.getString(R.string.store), activity.mainTvFind.getText().toString());
         assertTrue(ShareProUtil.getInstance(activity).getBooleanValue("is8Quan"));

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branezo.dialog_library.ConfirmDialog;
 import com.branezo.dialog_library.ProgressDialog;
 import com.ralrora.certification.activity.FaqActivity;
+import com.ralrora.certification.view.CircleAlternate;
+import com.snail.baselibrary.view.ToastView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +67,25 @@ public class LibraryTest {
         progress.onBackPressed();
         assertTrue(progress.isShowing());
         assertEquals("加载中", text(progress, R.id.progress_text));
+    }
+
+    @Test
+    public void toastViewHidesNothingBeforeAToastShows() {
+        ReflectionHelpers.setStaticField(ToastView.class, "toast", null);
+        ToastView.hideToast();
+    }
+
+    @Test
+    public void circleAlternateAnimatesOnlyWhileAttached() {
+        CircleAlternate circle = new CircleAlternate(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        TestSupport.frame();
+        content.addView(circle);
+        ValueAnimator turn = ReflectionHelpers.getField(circle, "maxCircleAnimator");
+        assertTrue(turn.isRunning());
+        content.removeView(circle);
+        assertTrue(turn.isPaused());
+        content.addView(circle);
+        assertFalse(turn.isPaused());
     }
 }

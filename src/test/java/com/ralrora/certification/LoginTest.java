@@ -50,10 +50,10 @@ public class LoginTest {
     }
 
     @Test
-    public void splashOpensMainWithoutIdAndLoginWithOne() {
-        assertEquals(MainActivity.class.getName(), splashOpens());
-        store().putValue("user_id", "some-id");
+    public void splashOpensLoginWithoutIdAndMainWithOne() {
         assertEquals(LoginActivity.class.getName(), splashOpens());
+        store().putValue("user_id", "some-id");
+        assertEquals(MainActivity.class.getName(), splashOpens());
     }
 
     @Test
@@ -89,6 +89,8 @@ public class LoginTest {
         phone.setText(TestSupport.code("13800138001"));
         click(next);
         waitFor(() -> !store().getStringValue("user_id").isEmpty());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

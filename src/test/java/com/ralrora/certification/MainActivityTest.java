@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -90,6 +91,12 @@ public class MainActivityTest {
         click(view(R.id.main_find));
         assertTrue(view(R.id.main_find).isSelected());
         assertTrue(fragment(FragmentMine.class).isHidden());
+
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup(saved);
+        activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -117,6 +124,7 @@ public class MainActivityTest {
         click(view(R.id.main_mine));
         TextView label = view(R.id.frame_mine_clear).findViewById(R.id.menu_item_tv_left);
         assertEquals("清除缓存", label.getText().toString());
+        assertEquals(View.GONE, view(R.id.frame_mine_clear).findViewById(R.id.menu_item_iv_right).getVisibility());
         assertTrue(view(R.id.frame_mine_tv_login).isShown());
         assertFalse(view(R.id.frame_mine_tv_phone).isShown());
 

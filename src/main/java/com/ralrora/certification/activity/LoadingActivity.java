@@ -28,9 +28,9 @@ public class LoadingActivity extends AppCompatActivity {
             public void run() {
                 String id = shareProUtil.getStringValue("user_id");
                 if (!TextUtils.isEmpty(id)) {
-                    startActivity(new Intent(LoadingActivity.this, LoginActivity.class));
-                } else {
                     startActivity(new Intent(LoadingActivity.this, MainActivity.class));
+                } else {
+                    startActivity(new Intent(LoadingActivity.this, LoginActivity.class));
                 }
                 finish();
             }

@@ -1,5 +1,6 @@
 package com.ralrora.certification.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -143,6 +144,8 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccess(BaseT<IdEntity> result) {
                         Log("id == " + result.getData().getId());
                         ShareProUtil.getInstance(context).putValue("user_id", result.getData().getId());
+                        startActivity(new Intent(context, MainActivity.class));
+                        finish();
                     }
 
                     @Override

@@ -197,6 +197,8 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
     }
 
     private void startScanWifi() {
+        timer.cancel();//Wi-Fi开启的广播可重复到达，只留一个扫描任务
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -267,7 +269,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                         nowConnectWifi = bean;
                         if (bean.getIs8quan() == 1) {//合作WiFi 跳转到门店页
                             Log("网关地址 == " + wifiUtils.getGateWay());
-                            handler.sendEmptyMessageAtTime(2, 1000);
+                            handler.sendEmptyMessageDelayed(2, 1000);
 
                             getToken(wifiUtils.getGateWay());
                         }
@@ -705,7 +707,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
         public void getPassWord(String ssid, String password, String splitValue, WifiUtils.EncryptionType encryptionType, boolean isShare) {
             passWords.put(splitValue, password);
             WifiInfo wifiInfo = wifiUtils.getWifiInfo();
-            if (wifiInfo != null && wifiInfo.getBSSID().toUpperCase().replace(":", "-").equals(splitValue)) {
+            if (wifiInfo != null && wifiInfo.getBSSID() != null && wifiInfo.getBSSID().toUpperCase().replace(":", "-").equals(splitValue)) {
                 ToastView.shortShowToast(context, "已连上" + ssid);
             } else {
                 wifiUtils.connect(ssid, password, encryptionType);

@@ -187,6 +187,10 @@ public class CircleAlternate extends View {
         if (maxStartAnimator == null) {
             initAnimation();
         }
+        // Started once: starting again would run a ring's grow beside its shrink.
+        if (maxCircleAnimator.isStarted()) {
+            return;
+        }
 
         // Each ring's grow, shrink and one full turn share a duration. A full grow-plus-shrink
         // cycle therefore spans two turns: 4000ms outer, 3000ms middle, 2000ms small.
@@ -208,6 +212,31 @@ public class CircleAlternate extends View {
         maxCircleAnimator.start();
         middleCircleAnimator.start();
         smallCircleAnimator.start();
+    }
+
+    /**
+     * Off screen the animators pause, so they stop drawing and no longer hold the view; they go on
+     * when it is attached again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (ValueAnimator animator : animators()) {
+            animator.pause();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ValueAnimator animator : animators()) {
+            animator.resume();
+        }
+    }
+
+    private ValueAnimator[] animators() {
+        return new ValueAnimator[]{maxStartAnimator, maxEndAnimator, middleStartAnimator, middleEndAnimator,
+                smallStartAnimator, smallEndAnimator, maxCircleAnimator, middleCircleAnimator, smallCircleAnimator};
     }
 
     private void initAnimation() {

@@ -118,7 +118,7 @@ public class MenuItem extends RelativeLayout {
             ivRight.setVisibility(View.VISIBLE);
             ivRight.setImageResource(rightSrc);
         } else {
-            ivRight.setVisibility(View.VISIBLE);
+            ivRight.setVisibility(View.GONE);
         }
     }
 

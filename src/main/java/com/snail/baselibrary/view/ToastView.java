@@ -56,6 +56,8 @@ public class ToastView {
     }
 
     public static void hideToast() {
-        toast.cancel();
+        if (toast != null) {
+            toast.cancel();
+        }
     }
 }
