@@ -89,6 +89,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
     @BindView(R.id.frame_tv_state)
     TextView frameTvState;
     private Timer timer;
+    private TimerTask timerTask;
     private WifiUtils wifiUtils;
     private ArrayList<ScanEntity> scanResults = new ArrayList<>();
     @BindView(R.id.frame_connect_tv_state)
@@ -197,9 +198,10 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
     }
 
     private void startScanWifi() {
-        timer.cancel();//Wi-Fi开启的广播可重复到达，只留一个扫描任务
-        timer = new Timer();
-        TimerTask timerTask = new TimerTask() {
+        if (timerTask != null) {
+            timerTask.cancel();//Wi-Fi开启的广播可重复到达，只留一个扫描任务
+        }
+        timerTask = new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(value);
