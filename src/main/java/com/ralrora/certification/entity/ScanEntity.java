@@ -20,10 +20,6 @@ public class ScanEntity {
     private String capabilities; // 网络加密方式
     private int level;
     private int isShare;
-    /**
-     * This is an int here, but OnGetPassWordListener passes is8quan as a boolean, so values have
-     * to be converted between the two.
-     */
     private int is8quan;
     private boolean isHasPassWord;
 

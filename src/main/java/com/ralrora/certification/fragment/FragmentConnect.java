@@ -453,9 +453,9 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<ArrayList<VerifyEntity>>(context) {
             @Override
             public void onSuccess(BaseT<ArrayList<VerifyEntity>> result) {
-                ArrayList<VerifyEntity> voteList = result.getData();
+                ArrayList<VerifyEntity> verifyList = result.getData();
                 for (ScanEntity bean : scanResults) {
-                    for (VerifyEntity beans : voteList) {
+                    for (VerifyEntity beans : verifyList) {
                         if (bean.getMac().equals(beans.getMac())) {
                             bean.setIs8quan(beans.getIs8quan());
                             bean.setIsShare(beans.getIsShare());
@@ -706,10 +706,10 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
 
     private OnGetPassWordListener confirmListener = new OnGetPassWordListener() {
         @Override
-        public void getPassWord(String ssid, String password, String splitValue, WifiUtils.EncryptionType encryptionType, boolean isShare) {
-            passWords.put(splitValue, password);
+        public void getPassWord(String ssid, String password, String mac, WifiUtils.EncryptionType encryptionType, boolean isShare) {
+            passWords.put(mac, password);
             WifiInfo wifiInfo = wifiUtils.getWifiInfo();
-            if (wifiInfo != null && wifiInfo.getBSSID() != null && wifiInfo.getBSSID().toUpperCase().replace(":", "-").equals(splitValue)) {
+            if (wifiInfo != null && wifiInfo.getBSSID() != null && wifiInfo.getBSSID().toUpperCase().replace(":", "-").equals(mac)) {
                 ToastView.shortShowToast(context, "已连上" + ssid);
             } else {
                 wifiUtils.connect(ssid, password, encryptionType);
@@ -719,7 +719,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                     if (location == null) {
                         ToastView.shortShowToast(context, "获取当前wifi位置失败");
                     } else {
-                        shareWifi(splitValue, ssid, password, location.getLongitude() + "", location.getLatitude() + "");
+                        shareWifi(mac, ssid, password, location.getLongitude() + "", location.getLatitude() + "");
                     }
                 }
             }
