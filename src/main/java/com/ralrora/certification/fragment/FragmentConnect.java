@@ -325,7 +325,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                     upWifiMac(scanResults);
                 }
             } else if (msg.what == 2) {
-                mainActivity.setFragments(1);
+                mainActivity.setFragments(MainActivity.Find);
                 shareProUtil.putValue("is8Quan", true);
                 mainActivity.mainIvFind.setImageResource(R.drawable.main_tab_store_selector);
                 mainActivity.mainTvFind.setText(R.string.store);
@@ -690,7 +690,7 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
                         .setTitle("权限设置")
                         .setPositiveButton("设置")
                         .setNegativeButton("取消", null)
-                        .setRequestCode(1001)
+                        .setRequestCode(REQUEST_LOCATION_PERMISSION)
                         .build()
                         .show();
                 break;

@@ -85,7 +85,7 @@ public class CircleAlternate extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // The default stroke width is 10dp and the attribute at index 2 can override it. All three
+        // The default stroke width is 10dp and the stroke width attribute can override it. All three
         // radii scale from this width.
         float bgStrokeWidth = dip2px(context, 10);
 
@@ -94,10 +94,9 @@ public class CircleAlternate extends View {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleView);
 
-        // 索引：2 线宽，1 背景色，0 圆圈色
-        bgStrokeWidth = ta.getDimension(2, bgStrokeWidth);
-        bgColor = ta.getColor(1, bgColor);
-        circleColor = ta.getColor(0, circleColor);
+        bgStrokeWidth = ta.getDimension(R.styleable.CircleView_circle_stroke_width, bgStrokeWidth);
+        bgColor = ta.getColor(R.styleable.CircleView_circle_bg_color, bgColor);
+        circleColor = ta.getColor(R.styleable.CircleView_circle_color, circleColor);
 
         // Every read from the TypedArray must come before this recycle.
         ta.recycle();
@@ -194,13 +193,13 @@ public class CircleAlternate extends View {
 
         // Each ring's grow, shrink and one full turn share a duration. A full grow-plus-shrink
         // cycle therefore spans two turns: 4000ms outer, 3000ms middle, 2000ms small.
-        maxStartAnimator.setDuration(2000);
+        maxStartAnimator.setDuration(NORMAL_ANGLE_ANIMATION_DURATION);
         middleStartAnimator.setDuration(1500);
         smallStartAnimator.setDuration(1000);
-        maxEndAnimator.setDuration(2000);
+        maxEndAnimator.setDuration(NORMAL_ANGLE_ANIMATION_DURATION);
         middleEndAnimator.setDuration(1500);
         smallEndAnimator.setDuration(1000);
-        maxCircleAnimator.setDuration(2000);
+        maxCircleAnimator.setDuration(NORMAL_CIRCLE_ANIMATION_DURATION);
         middleCircleAnimator.setDuration(1500);
         smallCircleAnimator.setDuration(1000);
 

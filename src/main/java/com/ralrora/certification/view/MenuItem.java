@@ -59,27 +59,25 @@ public class MenuItem extends RelativeLayout {
 
                 // 按 MenuItem 样式属性索引取值
                 switch (attr) {
-                    // Indices come from the MenuItem styleable, and reordering its attributes
-                    // shifts them.
-                    case 17:
+                    case R.styleable.MenuItem_left_text:
                         tvLeftText = typedArray.getText(attr);
                         break;
-                    case 18:
+                    case R.styleable.MenuItem_right_text:
                         tvRightText = typedArray.getText(attr);
                         break;
-                    case 23:
+                    case R.styleable.MenuItem_left_icon:
                         leftSrc = typedArray.getResourceId(attr, R.mipmap.ic_launcher);
                         break;
-                    case 24:
+                    case R.styleable.MenuItem_right_icon:
                         rightSrc = typedArray.getResourceId(attr, R.mipmap.ic_launcher);
                         break;
-                    case 25:
+                    case R.styleable.MenuItem_show_right_icon:
                         showIvRight = typedArray.getBoolean(attr, false);
                         break;
-                    case 26:
+                    case R.styleable.MenuItem_show_left_icon:
                         showIvleft = typedArray.getBoolean(attr, false);
                         break;
-                    case 27:
+                    case R.styleable.MenuItem_show_right_text:
                         showTvRight = typedArray.getBoolean(attr, true);
                         break;
                     default:

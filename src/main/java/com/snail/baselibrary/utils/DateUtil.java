@@ -130,14 +130,12 @@ public class DateUtil {
             // Fields are read and parsed in GMT+08:00, so the seconds match the current instant
             // whatever the device's zone.
             Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
-            // These are the Calendar field constants: 1 YEAR, 2 MONTH (0-based, hence the +1), 5
-            // DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE and 13 SECOND.
-            int year = c.get(1);
-            int month = c.get(2) + 1;
-            int day = c.get(5);
-            int hour = c.get(11);
-            int minute = c.get(12);
-            int second = c.get(13);
+            int year = c.get(Calendar.YEAR);
+            int month = c.get(Calendar.MONTH) + 1;
+            int day = c.get(Calendar.DAY_OF_MONTH);
+            int hour = c.get(Calendar.HOUR_OF_DAY);
+            int minute = c.get(Calendar.MINUTE);
+            int second = c.get(Calendar.SECOND);
 
             String time = "";
             // Only the month is zero-padded. The day, hour, minute and second stay single digits

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.snail.baselibrary.R;
 
 public class ToastView {
-    public static final int LENGTH_SHORT = 0;
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
     public static final int LENGTH_LONG = Toast.LENGTH_LONG;
 
     private static Toast toast;
