@@ -145,14 +145,11 @@ public class MainActivity extends BaseActivity {
     //退出程序判断
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean keyDown;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
-            keyDown = true;
-        } else {
-            keyDown = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return keyDown;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exit() {
@@ -166,9 +163,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private FragmentTransaction obtainFragmentTransaction() {
-        FragmentTransaction transaction;
-        transaction = getSupportFragmentManager().beginTransaction();
-        return transaction;
+        return getSupportFragmentManager().beginTransaction();
     }
 
     private Fragment getCurrentFragment() {

@@ -53,7 +53,7 @@ public class CustomDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         // The width is 70% of the default display width, cast down to an int. For example, a 1080
         // px screen gives 756 px.
-        WindowManager wm = (context).getWindowManager();
+        WindowManager wm = context.getWindowManager();
         Display d = wm.getDefaultDisplay(); // 获取屏幕宽、高度
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参值
         p.width = (int) (d.getWidth() * 0.7); // 宽度设置为屏幕的0.7
