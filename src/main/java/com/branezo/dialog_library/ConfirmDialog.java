@@ -56,8 +56,8 @@ public class ConfirmDialog extends Dialog {
         this.getWindow().setAttributes(winlp);
         // The dialog cannot be closed by touching outside it.
         setCanceledOnTouchOutside(false);
-        confirmView = (ConfirmView) findViewById(R.id.dialog_confirm);
-        msg_tv = (TextView) findViewById(R.id.dialog_msg);
+        confirmView = findViewById(R.id.dialog_confirm);
+        msg_tv = findViewById(R.id.dialog_msg);
         msg_tv.setText(defultMsg);
         confirmView.callBack = new ConfirmView.CallBack() {
             @Override

@@ -23,9 +23,9 @@ public class ProgressDialog extends Dialog {
         setCancelable(false);
         // The view is built in the constructor, so setHint works before show().
         View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog_layout, null);
-        ConfirmView confirmView = (ConfirmView) view.findViewById(R.id.progress_view);
+        ConfirmView confirmView = view.findViewById(R.id.progress_view);
         confirmView.animatedWithState(ConfirmView.State.Progressing);
-        tetView = (TextView) view.findViewById(R.id.progress_text);
+        tetView = view.findViewById(R.id.progress_text);
         setContentView(view);
     }
 

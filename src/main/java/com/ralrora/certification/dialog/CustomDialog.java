@@ -62,13 +62,13 @@ public class CustomDialog extends Dialog {
     }
 
     private void initViews() {
-        titleTxt = (TextView) findViewById(R.id.dialog_title);
+        titleTxt = findViewById(R.id.dialog_title);
 
-        messageTxt = (TextView) findViewById(R.id.dialog_message);
+        messageTxt = findViewById(R.id.dialog_message);
 
-        confirmTxt = (TextView) findViewById(R.id.dialog_confirm);
+        confirmTxt = findViewById(R.id.dialog_confirm);
 
-        cancelTxt = (TextView) findViewById(R.id.dialog_cancel);
+        cancelTxt = findViewById(R.id.dialog_cancel);
         // With no listener, cancel only dismisses. A supplied listener replaces this, so it must
         // call dismiss() itself if the dialog should close.
         if(cancelListener == null){

@@ -121,10 +121,10 @@ public class MenuItem extends RelativeLayout {
     }
 
     private void initView() {
-        tvLeft = (TextView) findViewById(R.id.menu_item_tv_left);
-        tvRight = (TextView) findViewById(R.id.menu_item_tv_right);
-        ivLeft = (ImageView) findViewById(R.id.menu_item_iv_left);
-        ivRight = (ImageView) findViewById(R.id.menu_item_iv_right);
+        tvLeft = findViewById(R.id.menu_item_tv_left);
+        tvRight = findViewById(R.id.menu_item_tv_right);
+        ivLeft = findViewById(R.id.menu_item_iv_left);
+        ivRight = findViewById(R.id.menu_item_iv_right);
     }
 
     /**

@@ -17,7 +17,7 @@ public class ToastView {
 
     public static void showToast(Context context, String inputString, int time) {
         View layout = LayoutInflater.from(context).inflate(R.layout.view_toast, null);
-        TextView textView = (TextView) layout.findViewById(R.id.toast_text);
+        TextView textView = layout.findViewById(R.id.toast_text);
         textView.setText(inputString);
 
         toast = new Toast(context);
@@ -29,7 +29,7 @@ public class ToastView {
 
     public static void showToast(Context context, int inputInt, int time) {
         View layout = LayoutInflater.from(context).inflate(R.layout.view_toast, null);
-        TextView textView = (TextView) layout.findViewById(R.id.toast_text);
+        TextView textView = layout.findViewById(R.id.toast_text);
         textView.setText(context.getString(inputInt));
 
         toast = new Toast(context);
