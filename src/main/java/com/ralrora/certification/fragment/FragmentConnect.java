@@ -551,13 +551,13 @@ public class FragmentConnect extends BaseFragment implements OnItemClickListener
         return isNeedPortal;
     }
 
-    private void shareWifi(String apmac, String ssid, String password, String lon, String lan) {
+    private void shareWifi(String apmac, String ssid, String password, String lon, String lat) {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("apmac", apmac);
         paramsMap.put("ssid", ssid);
         paramsMap.put("password", password);
         paramsMap.put("longitude", lon);
-        paramsMap.put("latitude", lan);
+        paramsMap.put("latitude", lat);
         String url = MD5Util.encode(RequestUtil.getURLBuilder("http://auth.example/authapp/wifi/share.json", paramsMap));
         apiService.shareWifi(paramsMap, url)
                 .subscribeOn(Schedulers.newThread())
